@@ -1,0 +1,435 @@
+/*
+ * Bridges a platform channel to classic Bluetooth printers. onMethodCall validates arguments and
+ * adapter state and answers quick queries on the calling thread. It starts a new thread for write
+ * and status, so socket I/O never blocks the caller. connect repeats the channel's checks, then
+ * tries three socket kinds in order. It returns the first connected socket with its mode label, or
+ * throws a PrinterException with a fixed code. requestStatus sends a status query over an open
+ * socket's streams and polls for the one-byte answer.
+ */
+package app.bluetooth;
+
+import G3.o_2;
+
+import H3.m_2;
+import H3.n_2;
+
+import U3.u_2;
+import U3.v_2;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import b2.U5;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+import uz.saivo.nazora.MainActivity;
+
+public final class BluetoothPrinterPlugin implements n_2 {
+	public static final UUID SPP_UUID;
+	public final Context context;
+	public final Handler mainHandler;
+	public final Object lock;
+	public MainActivity activity;
+	/**
+	 * Holds the one reply waiting on the permission dialog. While it is non-null, another
+	 * requestPermission call gets BUSY.
+	 */
+	public o_2 pendingPermissionResult;
+	
+	static {
+		SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+	}
+	
+	public BluetoothPrinterPlugin(final Context context) {
+		this.context = context;
+		this.mainHandler = new Handler(Looper.getMainLooper());
+		this.lock = new Object();
+	}
+	
+	/**
+	 * Returns the first reply byte as a value from 0 to 255, or null on timeout. Polling every 20
+	 * ms allows about 30 checks.
+	 */
+	public static final Integer requestStatus(final InputStream input, final OutputStream output, final int statusType) throws IOException, InterruptedException {
+		// Drop stale bytes, send DLE EOT n and wait up to 600 ms for the one-byte reply.
+		while (input.available() > 0) {
+			input.read();
+		}
+		output.write(new byte[]{16, 4, (byte) statusType});
+		output.flush();
+		final long deadline = SystemClock.uptimeMillis() + 600L;
+		while (SystemClock.uptimeMillis() < deadline) {
+			if (input.available() > 0) {
+				return input.read();
+			}
+			Thread.sleep(20L);
+		}
+		return null;
+	}
+	
+	/**
+	 * The checks run in a fixed order (adapter, permission, enabled, address format, bond), so the
+	 * first failure decides the code. The caller owns the returned socket, held in W with the mode
+	 * in X, and must close it.
+	 */
+	public final T3.g_2 connect(final String s) throws PrinterException {
+		final BluetoothAdapter bluetoothAdapter = this.getBluetoothAdapter();
+		if (bluetoothAdapter == null) {
+			throw new PrinterException("UNSUPPORTED", "Telefonda Bluetooth yo'q");
+		}
+		if (!this.hasConnectPermission()) {
+			throw new PrinterException("NO_PERMISSION", "«Yaqin qurilmalar» ruxsati berilmagan");
+		}
+		Boolean enabled = null;
+		// A SecurityException leaves enabled null, and the check below treats that as disabled.
+		try {
+			enabled = bluetoothAdapter.isEnabled();
+		} catch (final SecurityException ex) {
+		}
+		if (!i4.g_2.a(enabled, Boolean.TRUE)) {
+			throw new PrinterException("DISABLED", "Bluetooth o'chiq — yoqing");
+		}
+		if (!BluetoothAdapter.checkBluetoothAddress(s)) {
+			throw new PrinterException("NOT_FOUND", "Printer manzili noto'g'ri");
+		}
+		final BluetoothDevice remoteDevice = bluetoothAdapter.getRemoteDevice(s);
+		Integer bondState = null;
+		try {
+			bondState = remoteDevice.getBondState();
+		} catch (final SecurityException ex) {
+		}
+		// 12 = BOND_BONDED
+		if (bondState == null || bondState.intValue() != 12) {
+			throw new PrinterException("NOT_PAIRED", "Printer telefonga juftlanmagan \u2014 Bluetooth sozlamalarida ulang");
+		}
+		// Discovery is cancelled only below API 31. A failure to cancel is ignored and the connect
+		// attempt still runs.
+		if (Build.VERSION.SDK_INT < 31) {
+			try {
+				bluetoothAdapter.cancelDiscovery();
+			} catch (final SecurityException ex) {
+			}
+		}
+		// The fallback order is spp, insecure, ch1, matching factory kinds 0, 1 and 2. The label
+		// of whichever kind connects is returned with the socket.
+		final List candidates = U3.l_2.d(new T3.g_2[]{
+				new T3.g_2("spp", new BluetoothSocketFactory(remoteDevice, 0)),
+				new T3.g_2("insecure", new BluetoothSocketFactory(remoteDevice, 1)),
+				new T3.g_2("ch1", new BluetoothSocketFactory(remoteDevice, 2))
+		});
+		final StringBuilder sb = new StringBuilder();
+		for (final T3.g_2 candidate : (List<T3.g_2>) candidates) {
+			final String mode = (String) candidate.W;
+			final h4.a_2 socketFactory = (h4.a_2) candidate.X;
+			BluetoothSocket bluetoothSocket = null;
+			try {
+				// If the factory throws, the socket stays null and only the message is recorded. A
+				// socket that fails to connect is closed before the next kind is tried.
+				bluetoothSocket = (BluetoothSocket) socketFactory.a();
+				bluetoothSocket.connect();
+				return new T3.g_2(bluetoothSocket, mode);
+			} catch (final Exception ex) {
+				if (bluetoothSocket != null) {
+					try {
+						bluetoothSocket.close();
+					} catch (final IOException closeEx) {
+					}
+				}
+				String message;
+				if ((message = ex.getMessage()) == null) {
+					message = ex.getClass().getSimpleName();
+				}
+				// Failures build a text such as "spp: IOException; insecure: IOException; ch1:
+				// IOException; ", which ends up in parentheses in the CONNECT_FAILED message.
+				sb.append(mode + ": " + message + "; ");
+			}
+		}
+		throw new PrinterException("CONNECT_FAILED", "Printerga ulanib bo'lmadi \u2014 printer yoqilganini, yaqinligini va boshqa telefonga ulanmaganini tekshiring (" + sb + ")");
+	}
+	
+	/**
+	 * Returns null when the bluetooth service is missing or is not a BluetoothManager. Callers
+	 * report that as UNSUPPORTED.
+	 */
+	public final BluetoothAdapter getBluetoothAdapter() {
+		final Object systemService = this.context.getSystemService("bluetooth");
+		BluetoothManager bluetoothManager;
+		if (systemService instanceof BluetoothManager) {
+			bluetoothManager = (BluetoothManager) systemService;
+		} else {
+			bluetoothManager = null;
+		}
+		if (bluetoothManager != null) {
+			return bluetoothManager.getAdapter();
+		}
+		return null;
+	}
+	
+	/**
+	 * Before API 31 this is always true. From API 31 a check result of 0 means granted.
+	 */
+	public final boolean hasConnectPermission() {
+		return Build.VERSION.SDK_INT < 31 || this.context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") == 0;
+	}
+	
+	/**
+	 * A null or unknown method name reaches result.a(). Every matched branch replies once, or
+	 * hands the reply to a thread or to pendingPermissionResult.
+	 */
+	@Override
+	public final void onMethodCall(final m_2 call, final H3.o_2 result) {
+		final String a = call.a;
+		if (a != null) {
+			dispatch:
+			{
+				switch (a.hashCode()) {
+					case 746581438:
+						if (a.equals("requestPermission")) {
+							if (this.hasConnectPermission()) {
+								((o_2) result).c(Boolean.TRUE);
+								return;
+							}
+							final Activity activity = this.activity;
+							if (activity == null) {
+								((o_2) result).b("NO_ACTIVITY", "Ilova oynasi topilmadi", null);
+								return;
+							}
+							if (this.pendingPermissionResult != null) {
+								((o_2) result).b("BUSY", "Ruxsat oynasi allaqachon ochiq", null);
+								return;
+							}
+							// The reply is parked here rather than answered now. 4711 goes to the
+							// activity as the request code.
+							this.pendingPermissionResult = (o_2) result;
+							activity.requestPermissions(new String[]{"android.permission.BLUETOOTH_CONNECT"}, 4711);
+							return;
+						}
+						break dispatch;
+					case 113399775:
+						if (a.equals("write")) {
+							final String s = (String) call.a("address");
+							final byte[] array = (byte[]) call.a("bytes");
+							final Integer n = (Integer) call.a("rate");
+							// rate defaults to 16000 when absent and is passed to U5.a with the
+							// bounds 2000 and 200000.
+							final int n2 = U5.a((n != null) ? n.intValue() : 16000, 2000, 200000);
+							// The address is checked before the bytes, so a call missing both gets
+							// NOT_FOUND.
+							if (s != null && s.length() != 0) {
+								if (array != null) {
+									if (array.length != 0) {
+										// PrinterWriteTask owns the reply, so this method returns
+										// before any byte is sent.
+										new Thread(new PrinterWriteTask(this, s, array, n2, (o_2) result)).start();
+										return;
+									}
+								}
+								((o_2) result).b("EMPTY", "Yuboriladigan ma'lumot bo'sh", null);
+								return;
+							}
+							((o_2) result).b("NOT_FOUND", "Printer tanlanmagan", null);
+							return;
+						}
+						break dispatch;
+					case 109757585:
+						if (a.equals("state")) {
+							final BluetoothAdapter bluetoothAdapter = this.getBluetoothAdapter();
+							final boolean hasConnectPermission = this.hasConnectPermission();
+							boolean enabled = false;
+							// Without an adapter or permission, enabled is reported as false
+							// without asking the adapter.
+							if (bluetoothAdapter != null && hasConnectPermission) {
+								Boolean isEnabled = null;
+								try {
+									isEnabled = bluetoothAdapter.isEnabled();
+								} catch (final SecurityException ex) {
+								}
+								enabled = i4.g_2.a(isEnabled, Boolean.TRUE);
+							}
+							final T3.g_2[] elements = new T3.g_2[3];
+							elements[0] = new T3.g_2("supported", bluetoothAdapter != null);
+							elements[1] = new T3.g_2("enabled", enabled);
+							elements[2] = new T3.g_2("permitted", hasConnectPermission);
+							final Map e = v_2.e(elements);
+							((o_2) result).c(e);
+							return;
+						}
+						break dispatch;
+					case -1383423326:
+						if (a.equals("bonded")) {
+							final BluetoothAdapter bluetoothAdapter2 = this.getBluetoothAdapter();
+							if (bluetoothAdapter2 == null) {
+								((o_2) result).b("UNSUPPORTED", "Telefonda Bluetooth yo'q", null);
+								return;
+							}
+							if (!this.hasConnectPermission()) {
+								((o_2) result).b("NO_PERMISSION", "«Yaqin qurilmalar» ruxsati berilmagan", null);
+								return;
+							}
+							Boolean isEnabled = null;
+							try {
+								isEnabled = bluetoothAdapter2.isEnabled();
+							} catch (final SecurityException ex) {
+							}
+							if (!i4.g_2.a(isEnabled, Boolean.TRUE)) {
+								((o_2) result).b("DISABLED", "Bluetooth o'chiq", null);
+								return;
+							}
+							Iterable bondedDevices = null;
+							try {
+								bondedDevices = bluetoothAdapter2.getBondedDevices();
+							} catch (final SecurityException ex) {
+							}
+							// A null or denied device set is replaced by u_2.W, so the loop below
+							// always has something to iterate.
+							if (bondedDevices == null) {
+								bondedDevices = u_2.W;
+							}
+							final ArrayList list = new ArrayList(U3.m_2.g(bondedDevices));
+							for (final BluetoothDevice bluetoothDevice : (Iterable<BluetoothDevice>) bondedDevices) {
+								final String address = bluetoothDevice.getAddress();
+								final T3.g_2[] elements2 = new T3.g_2[3];
+								elements2[0] = new T3.g_2("address", address);
+								String name = null;
+								try {
+									name = bluetoothDevice.getName();
+								} catch (final SecurityException ex) {
+								}
+								elements2[1] = new T3.g_2("name", name == null ? "" : name);
+								BluetoothClass bluetoothClass = null;
+								try {
+									bluetoothClass = bluetoothDevice.getBluetoothClass();
+								} catch (final SecurityException ex) {
+								}
+								boolean isPrinter;
+								// 1536 = imaging major device class
+								if (bluetoothClass != null && bluetoothClass.getMajorDeviceClass() == 1536) {
+									isPrinter = true;
+								} else {
+									String matchName = "";
+									String currentName = null;
+									try {
+										currentName = bluetoothDevice.getName();
+									} catch (final SecurityException ex) {
+									}
+									if (currentName != null) {
+										matchName = currentName;
+									}
+									// Locale.ROOT keeps lowercasing independent of the device
+									// language.
+									final String lowerName = matchName.toLowerCase(Locale.ROOT);
+									final List keywords = U3.l_2.d(new String[]{"print", "xp-", "xprinter", "mpt", "pos", "rpp",
+											"rongta", "goojprt", "pt-2", "58", "80"});
+									isPrinter = false;
+									final Iterator iterator = keywords.iterator();
+									while (iterator.hasNext()) {
+										// Each keyword is tested with q4.h_2.b, and the first hit
+										// ends the loop.
+										if (q4.h_2.b(lowerName, (String) iterator.next())) {
+											isPrinter = true;
+											break;
+										}
+									}
+								}
+								elements2[2] = new T3.g_2("isPrinter", isPrinter);
+								list.add(v_2.e(elements2));
+							}
+							// The reply is the list of maps ordered by U3.k.w with a
+							// DeviceComparator over DeviceSortKey.
+							final List sorted = U3.k.w(list, new DeviceComparator(0, new DeviceSortKey(0)));
+							((o_2) result).c(sorted);
+							return;
+						}
+						break dispatch;
+					case -1298848381:
+						if (a.equals("enable")) {
+							if (this.getBluetoothAdapter() == null) {
+								((o_2) result).b("UNSUPPORTED", "Telefonda Bluetooth yo'q", null);
+								return;
+							}
+							if (!this.hasConnectPermission()) {
+								((o_2) result).b("NO_PERMISSION", "«Yaqin qurilmalar» ruxsati berilmagan", null);
+								return;
+							}
+							final Activity activity2 = this.activity;
+							if (activity2 == null) {
+								((o_2) result).b("NO_ACTIVITY", "Ilova oynasi topilmadi", null);
+								return;
+							}
+							try {
+								// The enable dialog is started without waiting for its result, so
+								// TRUE means it was launched, not that Bluetooth is on.
+								activity2.startActivity(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
+								((o_2) result).c(Boolean.TRUE);
+								return;
+							} catch (final Exception ex3) {
+								String s2;
+								if ((s2 = ex3.getMessage()) == null) {
+									s2 = "Bluetooth yoqilmadi";
+								}
+								((o_2) result).b("ENABLE_FAILED", s2, null);
+								return;
+							}
+						}
+						break dispatch;
+					case -892481550:
+						if (a.equals("status")) {
+							final String s3 = (String) call.a("address");
+							// Only null is rejected here, and an empty address is passed on. The
+							// work continues on a new thread through A1.a_2.
+							if (s3 == null) {
+								((o_2) result).b("NOT_FOUND", "Printer tanlanmagan", null);
+								return;
+							}
+							new Thread(new A1.a_2(this, s3, (o_2) result, 1)).start();
+							return;
+						}
+						break dispatch;
+					case -372024179:
+						if (a.equals("openSettings")) {
+							try {
+								// FLAG_ACTIVITY_NEW_TASK
+								final Intent settingsIntent = new Intent("android.settings.BLUETOOTH_SETTINGS").addFlags(268435456);
+								// The activity is used when set. The context fallback works
+								// because the intent carries NEW_TASK.
+								final Context launcher = this.activity;
+								(launcher == null ? this.context : launcher).startActivity(settingsIntent);
+								((o_2) result).c(Boolean.TRUE);
+								return;
+							} catch (final Exception ex4) {
+								String s4;
+								if ((s4 = ex4.getMessage()) == null) {
+									s4 = "Sozlamalar ochilmadi";
+								}
+								((o_2) result).b("SETTINGS_FAILED", s4, null);
+								return;
+							}
+						}
+						break dispatch;
+				}
+				((o_2) result).a();
+				return;
+			}
+		}
+		((o_2) result).a();
+	}
+}
