@@ -5,7 +5,7 @@ import app.bluetooth.UsbPrinterPlugin;
 
 import G3.o_2;
 
-import T3.g_2;
+import kotlin.Pair;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -90,7 +90,7 @@ public final class BackgroundTask implements Runnable {
                 byte[] rawData = (byte[])this.second;
                 o_2 printProgressCallback = (o_2)this.fourth;
                 UsbDeviceConnection usbDeviceConnection = null;
-                g_2 printError = null;
+                Pair printError = null;
                 Map writeResult = null;
                 try {
                     ArrayList endpoints = UsbPrinterPlugin.collectBulkOutEndpoints(usbDevice);
@@ -100,24 +100,24 @@ public final class BackgroundTask implements Runnable {
                         usbDeviceConnection = usbPrinterPlugin.getUsbManager().openDevice(usbDevice);
                     }
                     if (endpoints.isEmpty()) {
-                        printError = new g_2("NO_ENDPOINT", "Qurilmada chop etish kanali (bulk OUT) topilmadi");
+                        printError = new Pair("NO_ENDPOINT", "Qurilmada chop etish kanali (bulk OUT) topilmadi");
                     } else if (usbDeviceConnection == null) {
-                        printError = new g_2("OPEN_FAILED", "USB qurilma ochilmadi");
+                        printError = new Pair("OPEN_FAILED", "USB qurilma ochilmadi");
                     } else {
                         StringBuilder writeDetail = new StringBuilder();
                         // Try each (interface, endpoint) pair until one accepts the whole payload
                         int size = endpoints.size();
                         // The same writeDetail is passed to every attempt.
                         for (int i = 0; i < size; i++) {
-                            g_2 endpoint = (g_2) endpoints.get(i);
-                            writeResult = usbPrinterPlugin.writeWithDiagnostics(usbDeviceConnection, (UsbInterface) endpoint.W, (UsbEndpoint) endpoint.X, rawData, writeDetail);
+                            Pair endpoint = (Pair) endpoints.get(i);
+                            writeResult = usbPrinterPlugin.writeWithDiagnostics(usbDeviceConnection, (UsbInterface) endpoint.getFirst(), (UsbEndpoint) endpoint.getSecond(), rawData, writeDetail);
                             if (writeResult != null) {
                                 break;
                             }
                         }
                         // Still null here means no endpoint accepted the payload.
                         if (writeResult == null) {
-                            printError = new g_2("WRITE_FAILED", "Chek to'liq yuborilmadi \u2014 " + writeDetail + "\nPrinterni o'chirib-yoqing (yarim chek qolgan bo'lishi mumkin). Kanal sekin bo'lsa: OTG kabelni/portni almashtiring, uzaytirgich va USB-hub ishlatmang.");
+                            printError = new Pair("WRITE_FAILED", "Chek to'liq yuborilmadi \u2014 " + writeDetail + "\nPrinterni o'chirib-yoqing (yarim chek qolgan bo'lishi mumkin). Kanal sekin bo'lsa: OTG kabelni/portni almashtiring, uzaytirgich va USB-hub ishlatmang.");
                         }
                     }
                 }
@@ -128,7 +128,7 @@ public final class BackgroundTask implements Runnable {
                     if (message == null) {
                         message = e.toString();
                     }
-                    printError = new g_2("EXCEPTION", message);
+                    printError = new Pair("EXCEPTION", message);
                 }
                 finally {
                     // Closing in finally releases the connection on success, failure and exception

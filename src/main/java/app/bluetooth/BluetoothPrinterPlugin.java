@@ -13,8 +13,11 @@ import G3.o_2;
 import H3.m_2;
 import H3.n_2;
 
-import U3.u_2;
-import U3.v_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
@@ -29,7 +32,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import b2.U5;
+import app.runner.TaskRunner;
+
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -91,7 +97,7 @@ public final class BluetoothPrinterPlugin implements n_2 {
 	 * first failure decides the code. The caller owns the returned socket, held in W with the mode
 	 * in X, and must close it.
 	 */
-	public final T3.g_2 connect(final String s) throws PrinterException {
+	public final Pair connect(final String s) throws PrinterException {
 		final BluetoothAdapter bluetoothAdapter = this.getBluetoothAdapter();
 		if (bluetoothAdapter == null) {
 			throw new PrinterException("UNSUPPORTED", "Telefonda Bluetooth yo'q");
@@ -105,7 +111,7 @@ public final class BluetoothPrinterPlugin implements n_2 {
 			enabled = bluetoothAdapter.isEnabled();
 		} catch (final SecurityException ex) {
 		}
-		if (!i4.g_2.a(enabled, Boolean.TRUE)) {
+		if (!Intrinsics.areEqual(enabled, Boolean.TRUE)) {
 			throw new PrinterException("DISABLED", "Bluetooth o'chiq — yoqing");
 		}
 		if (!BluetoothAdapter.checkBluetoothAddress(s)) {
@@ -131,22 +137,22 @@ public final class BluetoothPrinterPlugin implements n_2 {
 		}
 		// The fallback order is spp, insecure, ch1, matching factory kinds 0, 1 and 2. The label
 		// of whichever kind connects is returned with the socket.
-		final List candidates = U3.l_2.d(new T3.g_2[]{
-				new T3.g_2("spp", new BluetoothSocketFactory(remoteDevice, 0)),
-				new T3.g_2("insecure", new BluetoothSocketFactory(remoteDevice, 1)),
-				new T3.g_2("ch1", new BluetoothSocketFactory(remoteDevice, 2))
+		final List candidates = CollectionsKt.listOf(new Pair[]{
+				new Pair("spp", new BluetoothSocketFactory(remoteDevice, 0)),
+				new Pair("insecure", new BluetoothSocketFactory(remoteDevice, 1)),
+				new Pair("ch1", new BluetoothSocketFactory(remoteDevice, 2))
 		});
 		final StringBuilder sb = new StringBuilder();
-		for (final T3.g_2 candidate : (List<T3.g_2>) candidates) {
-			final String mode = (String) candidate.W;
-			final h4.a_2 socketFactory = (h4.a_2) candidate.X;
+		for (final Pair candidate : (List<Pair>) candidates) {
+			final String mode = (String) candidate.getFirst();
+			final Function0 socketFactory = (Function0) candidate.getSecond();
 			BluetoothSocket bluetoothSocket = null;
 			try {
 				// If the factory throws, the socket stays null and only the message is recorded. A
 				// socket that fails to connect is closed before the next kind is tried.
-				bluetoothSocket = (BluetoothSocket) socketFactory.a();
+				bluetoothSocket = (BluetoothSocket) socketFactory.invoke();
 				bluetoothSocket.connect();
-				return new T3.g_2(bluetoothSocket, mode);
+				return new Pair(bluetoothSocket, mode);
 			} catch (final Exception ex) {
 				if (bluetoothSocket != null) {
 					try {
@@ -229,9 +235,9 @@ public final class BluetoothPrinterPlugin implements n_2 {
 							final String s = (String) call.a("address");
 							final byte[] array = (byte[]) call.a("bytes");
 							final Integer n = (Integer) call.a("rate");
-							// rate defaults to 16000 when absent and is passed to U5.a with the
+							// rate defaults to 16000 when absent and is passed to coerceIn with the
 							// bounds 2000 and 200000.
-							final int n2 = U5.a((n != null) ? n.intValue() : 16000, 2000, 200000);
+							final int n2 = RangesKt.coerceIn((n != null) ? n.intValue() : 16000, 2000, 200000);
 							// The address is checked before the bytes, so a call missing both gets
 							// NOT_FOUND.
 							if (s != null && s.length() != 0) {
@@ -263,13 +269,13 @@ public final class BluetoothPrinterPlugin implements n_2 {
 									isEnabled = bluetoothAdapter.isEnabled();
 								} catch (final SecurityException ex) {
 								}
-								enabled = i4.g_2.a(isEnabled, Boolean.TRUE);
+								enabled = Intrinsics.areEqual(isEnabled, Boolean.TRUE);
 							}
-							final T3.g_2[] elements = new T3.g_2[3];
-							elements[0] = new T3.g_2("supported", bluetoothAdapter != null);
-							elements[1] = new T3.g_2("enabled", enabled);
-							elements[2] = new T3.g_2("permitted", hasConnectPermission);
-							final Map e = v_2.e(elements);
+							final Pair[] elements = new Pair[3];
+							elements[0] = new Pair("supported", bluetoothAdapter != null);
+							elements[1] = new Pair("enabled", enabled);
+							elements[2] = new Pair("permitted", hasConnectPermission);
+							final Map e = MapsKt.mapOf(elements);
 							((o_2) result).c(e);
 							return;
 						}
@@ -290,7 +296,7 @@ public final class BluetoothPrinterPlugin implements n_2 {
 								isEnabled = bluetoothAdapter2.isEnabled();
 							} catch (final SecurityException ex) {
 							}
-							if (!i4.g_2.a(isEnabled, Boolean.TRUE)) {
+							if (!Intrinsics.areEqual(isEnabled, Boolean.TRUE)) {
 								((o_2) result).b("DISABLED", "Bluetooth o'chiq", null);
 								return;
 							}
@@ -299,22 +305,22 @@ public final class BluetoothPrinterPlugin implements n_2 {
 								bondedDevices = bluetoothAdapter2.getBondedDevices();
 							} catch (final SecurityException ex) {
 							}
-							// A null or denied device set is replaced by u_2.W, so the loop below
+							// A null or denied device set is replaced by the empty list, so the loop below
 							// always has something to iterate.
 							if (bondedDevices == null) {
-								bondedDevices = u_2.W;
+								bondedDevices = CollectionsKt.emptyList();
 							}
-							final ArrayList list = new ArrayList(U3.m_2.g(bondedDevices));
+							final ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(bondedDevices, 10));
 							for (final BluetoothDevice bluetoothDevice : (Iterable<BluetoothDevice>) bondedDevices) {
 								final String address = bluetoothDevice.getAddress();
-								final T3.g_2[] elements2 = new T3.g_2[3];
-								elements2[0] = new T3.g_2("address", address);
+								final Pair[] elements2 = new Pair[3];
+								elements2[0] = new Pair("address", address);
 								String name = null;
 								try {
 									name = bluetoothDevice.getName();
 								} catch (final SecurityException ex) {
 								}
-								elements2[1] = new T3.g_2("name", name == null ? "" : name);
+								elements2[1] = new Pair("name", name == null ? "" : name);
 								BluetoothClass bluetoothClass = null;
 								try {
 									bluetoothClass = bluetoothDevice.getBluetoothClass();
@@ -337,25 +343,25 @@ public final class BluetoothPrinterPlugin implements n_2 {
 									// Locale.ROOT keeps lowercasing independent of the device
 									// language.
 									final String lowerName = matchName.toLowerCase(Locale.ROOT);
-									final List keywords = U3.l_2.d(new String[]{"print", "xp-", "xprinter", "mpt", "pos", "rpp",
+									final List keywords = CollectionsKt.listOf(new String[]{"print", "xp-", "xprinter", "mpt", "pos", "rpp",
 											"rongta", "goojprt", "pt-2", "58", "80"});
 									isPrinter = false;
 									final Iterator iterator = keywords.iterator();
 									while (iterator.hasNext()) {
-										// Each keyword is tested with q4.h_2.b, and the first hit
+										// Each keyword is tested with contains, and the first hit
 										// ends the loop.
-										if (q4.h_2.b(lowerName, (String) iterator.next())) {
+										if (StringsKt.contains(lowerName, (String) iterator.next(), false)) {
 											isPrinter = true;
 											break;
 										}
 									}
 								}
-								elements2[2] = new T3.g_2("isPrinter", isPrinter);
-								list.add(v_2.e(elements2));
+								elements2[2] = new Pair("isPrinter", isPrinter);
+								list.add(MapsKt.mapOf(elements2));
 							}
-							// The reply is the list of maps ordered by U3.k.w with a
-							// DeviceComparator over DeviceSortKey.
-							final List sorted = U3.k.w(list, new DeviceComparator(0, new DeviceSortKey(0)));
+							// The reply is the list of maps ordered by sortedWith with a
+							// CompositeComparator over SortComparator.
+							final List sorted = CollectionsKt.sortedWith(list, new CompositeComparator(0, new SortComparator(0)));
 							((o_2) result).c(sorted);
 							return;
 						}
@@ -395,12 +401,12 @@ public final class BluetoothPrinterPlugin implements n_2 {
 						if (a.equals("status")) {
 							final String s3 = (String) call.a("address");
 							// Only null is rejected here, and an empty address is passed on. The
-							// work continues on a new thread through A1.a_2.
+							// work continues on a new thread through TaskRunner.
 							if (s3 == null) {
 								((o_2) result).b("NOT_FOUND", "Printer tanlanmagan", null);
 								return;
 							}
-							new Thread(new A1.a_2(this, s3, (o_2) result, 1)).start();
+							new Thread(new TaskRunner(this, s3, (o_2) result, 1)).start();
 							return;
 						}
 						break dispatch;

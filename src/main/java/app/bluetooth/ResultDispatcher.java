@@ -1,7 +1,7 @@
 /*
  * Runnable that delivers one reply to a G3.o_2 sink. A null result means success, and extras are
- * sent through c. A non-null pair sends an error whose code is result.W and whose message is
- * result.X, both cast to String.
+ * sent through c. A non-null pair sends an error whose code is result.getFirst() and whose message is
+ * result.getSecond(), both cast to String.
  */
 package app.bluetooth;
 
@@ -9,17 +9,19 @@ import G3.o_2;
 
 import java.util.Map;
 
+import kotlin.Pair;
+
 public final class ResultDispatcher implements Runnable {
 
     public final int kind;
 
-    public final T3.g_2 result;
+    public final Pair result;
 
     public final o_2 callback;
 
     public final Map extras;
 
-    public ResultDispatcher(T3.g_2 result, o_2 callback, Map map, int kind) {
+    public ResultDispatcher(Pair result, o_2 callback, Map map, int kind) {
         this.kind = kind;
         this.result = result;
         this.callback = callback;
@@ -32,27 +34,27 @@ public final class ResultDispatcher implements Runnable {
         // same reply.
         switch (this.kind) {
             case 0: {
-                T3.g_2 error = this.result;
+                Pair error = this.result;
                 o_2 sink = this.callback;
                 if (error == null) {
                     sink.c(this.extras);
                 } else {
                     sink.b(
-                            (String) error.W,
-                            (String) error.X,
+                            (String) error.getFirst(),
+                            (String) error.getSecond(),
                             null);
                 }
                 return;
             }
             default: {
-                T3.g_2 error = this.result;
+                Pair error = this.result;
                 o_2 sink = this.callback;
                 if (error == null) {
                     sink.c(this.extras);
                 } else {
                     sink.b(
-                            (String) error.W,
-                            (String) error.X,
+                            (String) error.getFirst(),
+                            (String) error.getSecond(),
                             null);
                 }
                 return;

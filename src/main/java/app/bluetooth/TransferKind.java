@@ -6,5 +6,5 @@ package app.bluetooth;
 public enum TransferKind {
 	BULK,
 	REQUEST;
-	private static final a4.a_2 $ENTRIES = new a4.b_2(values());
+	private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -13,6 +13,8 @@ import H3.o_2;
 
 import X2.x_2;
 
+import app.runner.TaskRunner;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -73,7 +75,7 @@ public final class UpdateInstallerPlugin implements n_2, I0.j_2 {
         // one at a time. An idle worker exits after 15 seconds.
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
-        threadPoolExecutor.execute(new A1.a_2(this, callback, threadPoolExecutor, 4));
+        threadPoolExecutor.execute(new TaskRunner(this, callback, threadPoolExecutor, 4));
     }
 
     /**
@@ -166,7 +168,7 @@ public final class UpdateInstallerPlugin implements n_2, I0.j_2 {
                                     File file = new File(path).getCanonicalFile();
                                     File updatesDir = new File(context.getCacheDir(), "updates").getCanonicalFile();
                                     // Only .apk files placed directly in cache/updates are accepted.
-                                    if (i4.g_2.a(file.getParentFile(), updatesDir)) {
+                                    if (kotlin.jvm.internal.Intrinsics.areEqual(file.getParentFile(), updatesDir)) {
                                         String name = file.getName();
                                         if (name.endsWith(".apk")) {
                                             // A directory named x.apk fails this check, and so

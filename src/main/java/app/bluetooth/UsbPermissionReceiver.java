@@ -10,14 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 
-import i4.o_2;
+import kotlin.jvm.internal.Ref;
 
 public final class UsbPermissionReceiver extends BroadcastReceiver {
-	public final i4.l_2 usbCallback;
+	public final Ref.BooleanRef usbCallback;
 	
-	public final o_2 successCallback;
+	public final Ref.ObjectRef successCallback;
 	
-	public final o_2 failureCallback;
+	public final Ref.ObjectRef failureCallback;
 	
 	public final G3.o_2 resultSink;
 	
@@ -26,8 +26,8 @@ public final class UsbPermissionReceiver extends BroadcastReceiver {
 	public final UsbDevice device;
 	
 	public UsbPermissionReceiver(
-			final i4.l_2 usbCallback, final o_2 successCallback,
-			final o_2 failureCallback, final G3.o_2 resultSink, final UsbPrinterPlugin listener,
+			final Ref.BooleanRef usbCallback, final Ref.ObjectRef successCallback,
+			final Ref.ObjectRef failureCallback, final G3.o_2 resultSink, final UsbPrinterPlugin listener,
 			final UsbDevice usbDevice
 	) {
 		this.usbCallback = usbCallback;
@@ -42,7 +42,7 @@ public final class UsbPermissionReceiver extends BroadcastReceiver {
 	public final void onReceive(final Context context, final Intent intent) {
 		// A null intent, or an intent with any other action, is ignored, and the request stays
 		// open.
-		if (!i4.g_2.a((intent != null) ? intent.getAction() : null, "uz.saivo.nazora.USB_PERMISSION")) {
+		if (!kotlin.jvm.internal.Intrinsics.areEqual((intent != null) ? intent.getAction() : null, "uz.saivo.nazora.USB_PERMISSION")) {
 			return;
 		}
 		// A missing permission extra reads as false and is treated as denied.

@@ -3,6 +3,7 @@ package app.bluetooth
 import H3.m_2
 import H3.n_2
 import H3.o_2
+import kotlin.jvm.internal.Ref
 import app.session.ReceiverCompat
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
@@ -26,10 +27,11 @@ import java.util.Locale
 
 class UsbPrinterPlugin(private val context: Context) : n_2 {
 
-    private val usbManager: UsbManager
+    val usbManager: UsbManager
         get() = context.getSystemService(Context.USB_SERVICE) as UsbManager
 
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
 
     // Navbatli yozishda to'liq yuborilmagan paketlar soni
     private var shortWrites = 0
@@ -45,15 +47,15 @@ class UsbPrinterPlugin(private val context: Context) : n_2 {
     }
 
     // Avval oddiy bulkTransfer, u ishlamasa navbatli (UsbRequest) yozish sinab ko'riladi
-    private fun probeMode(connection: UsbDeviceConnection, endpoint: UsbEndpoint): WriteMode? {
+    private fun probeMode(connection: UsbDeviceConnection, endpoint: UsbEndpoint): TransferKind? {
         val probe = INIT_COMMAND
         if (connection.bulkTransfer(endpoint, probe, 2, 3000) > 0) {
-            return WriteMode.BULK
+            return TransferKind.BULK
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
             writeQueued(connection, endpoint, probe, 3000).first == null
         ) {
-            return WriteMode.REQUEST
+            return TransferKind.REQUEST
         }
         return null
     }
@@ -114,7 +116,8 @@ class UsbPrinterPlugin(private val context: Context) : n_2 {
         return Pair(null, 2048)
     }
 
-    private fun tryWrite(
+    @JvmName("writeWithDiagnostics")
+    fun tryWrite(
         connection: UsbDeviceConnection,
         iface: UsbInterface,
         endpoint: UsbEndpoint,
@@ -158,7 +161,7 @@ class UsbPrinterPlugin(private val context: Context) : n_2 {
             // only counts short writes from this payload.
             shortWrites = 0
             val start = SystemClock.uptimeMillis()
-            val (error, chunk) = if (mode == WriteMode.BULK) {
+            val (error, chunk) = if (mode == TransferKind.BULK) {
                 writeBulk(connection, endpoint, bytes)
             } else {
                 writeQueued(connection, endpoint, bytes, 10000)
@@ -224,41 +227,20 @@ class UsbPrinterPlugin(private val context: Context) : n_2 {
                 }
 
                 // Dialog javobi + timeout bir marta yakunlanishi uchun.
-                var delivered = false
-                var timeout: Runnable? = null
-                var receiver: BroadcastReceiver? = null
+                val delivered = Ref.BooleanRef()
+                val timeout = Ref.ObjectRef<Runnable?>()
+                val receiver = Ref.ObjectRef<BroadcastReceiver?>()
+                val sink = result as G3.o_2
+                fun finish(granted: Boolean) = finishPermissionRequest(delivered, timeout, receiver, sink, this, d, granted)
 
-                // finish can be reached from the broadcast or from the poll, and both run on the
-                // main thread. The delivered flag makes sure the result is answered only once and
-                // that cleanup runs only once.
-                fun finish(granted: Boolean) {
-                    if (delivered) return
-                    delivered = true
-                    timeout?.let { handler.removeCallbacks(it) }
-                    receiver?.let {
-                        try {
-                            context.unregisterReceiver(it)
-                        } catch (e: IllegalArgumentException) {
-                            // allaqachon yechilgan
-                        }
-                    }
-                    // The result is true if the broadcast reported a grant or if the manager
-                    // already shows permission.
-                    result.c(granted || usbManager.hasPermission(d))
-                }
-
-                receiver = object : BroadcastReceiver() {
-                    override fun onReceive(ctx: Context?, intent: Intent?) {
-                        finish(intent?.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false) == true)
-                    }
-                }
+                receiver.element = UsbPermissionReceiver(delivered, timeout, receiver, sink, this, d)
 
                 // Ruxsat holatini har 700ms da qayta tekshiramiz, 75 soniyadan keyin to'xtatamiz.
                 val deadline = SystemClock.uptimeMillis() + 75_000
 
                 val poll = object : Runnable {
                     override fun run() {
-                        if (delivered) return
+                        if (delivered.element) return
                         if (usbManager.hasPermission(d)) {
                             finish(true)
                         } else if (SystemClock.uptimeMillis() >= deadline) {
@@ -268,21 +250,21 @@ class UsbPrinterPlugin(private val context: Context) : n_2 {
                         }
                     }
                 }
-                timeout = poll
+                timeout.element = poll
                 handler.postDelayed(poll, 700)
 
                 // The receiver is registered before requestPermission so that a quick answer from
                 // the dialog is not missed.
-                val filter = IntentFilter("com.example.printer.USB_PERMISSION")
+                val filter = IntentFilter("uz.saivo.nazora.USB_PERMISSION")
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    ReceiverCompat.register(context, receiver, filter)
+                    ReceiverCompat.register(context, receiver.element, filter)
                 } else {
                     @Suppress("UnspecifiedRegisterReceiverFlag")
-                    context.registerReceiver(receiver, filter)
+                    context.registerReceiver(receiver.element, filter)
                 }
                 // setPackage keeps the broadcast inside this app, and the action matches the
                 // filter above.
-                val intent = Intent("com.example.printer.USB_PERMISSION").setPackage(context.packageName)
+                val intent = Intent("uz.saivo.nazora.USB_PERMISSION").setPackage(context.packageName)
                 // On S and later, FLAG_MUTABLE lets the system add the device and grant extras to
                 // the intent. Request code 0 with FLAG_UPDATE_CURRENT makes every request reuse
                 // one PendingIntent.
@@ -370,6 +352,34 @@ class UsbPrinterPlugin(private val context: Context) : n_2 {
     }
 
     private companion object {
+        // finish can be reached from the broadcast or from the poll, and both run on the main
+        // thread. The delivered flag makes sure the result is answered only once and that cleanup
+        // runs only once.
+        @JvmStatic
+        fun finishPermissionRequest(
+            delivered: Ref.BooleanRef,
+            timeout: Ref.ObjectRef<Runnable?>,
+            receiver: Ref.ObjectRef<BroadcastReceiver?>,
+            result: o_2,
+            plugin: UsbPrinterPlugin,
+            d: UsbDevice,
+            granted: Boolean,
+        ) {
+            if (delivered.element) return
+            delivered.element = true
+            timeout.element?.let { plugin.handler.removeCallbacks(it) }
+            receiver.element?.let {
+                try {
+                    plugin.context.unregisterReceiver(it)
+                } catch (e: IllegalArgumentException) {
+                    // allaqachon yechilgan
+                }
+            }
+            // The result is true if the broadcast reported a grant or if the manager already
+            // shows permission.
+            result.c(granted || plugin.usbManager.hasPermission(d))
+        }
+
         // ESC @ — printerni boshlang'ich holatga keltirish
         private val INIT_COMMAND = byteArrayOf(27, 64)
 
@@ -387,7 +397,9 @@ class UsbPrinterPlugin(private val context: Context) : n_2 {
         }
 
         // Barcha OUT bulk endpointlar: printer sinfidagi interfeyslarniki birinchi
-        private fun findOutEndpoints(device: UsbDevice): List<Pair<UsbInterface, UsbEndpoint>> {
+        @JvmStatic
+        @JvmName("collectBulkOutEndpoints")
+        fun findOutEndpoints(device: UsbDevice): ArrayList<Pair<UsbInterface, UsbEndpoint>> {
             val printerEndpoints = ArrayList<Pair<UsbInterface, UsbEndpoint>>()
             val otherEndpoints = ArrayList<Pair<UsbInterface, UsbEndpoint>>()
             for (i in 0 until device.interfaceCount) {
@@ -407,11 +419,14 @@ class UsbPrinterPlugin(private val context: Context) : n_2 {
             }
             // Printer-class endpoints come first, and interface order is kept within each group.
             // Only bulk OUT endpoints are included.
-            return printerEndpoints + otherEndpoints
+            printerEndpoints.addAll(otherEndpoints)
+            return printerEndpoints
         }
 
         // Printer sinfining GET_PORT_STATUS so'rovi orqali holatni o'qish
-        private fun readStatus(connection: UsbDeviceConnection, iface: UsbInterface): String {
+        @JvmStatic
+        @JvmName("readPrinterStatus")
+        fun readStatus(connection: UsbDeviceConnection, iface: UsbInterface): String {
             if (iface.interfaceClass == UsbConstants.USB_CLASS_PRINTER) {
                 val buf = ByteArray(1)
                 if (connection.controlTransfer(161, 1, 0, iface.id, buf, 1, 3000) >= 1) {

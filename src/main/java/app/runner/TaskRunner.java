@@ -19,7 +19,10 @@ import N0.e0_2;
 import P.C_2;
 import P.p_2;
 
-import U3.l_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import X2.w_2;
 
@@ -38,6 +41,7 @@ import androidx.lifecycle.B_2;
 
 import app.bluetooth.BluetoothPrinterPlugin;
 import app.bluetooth.PrinterException;
+import app.bluetooth.UpdateInstallerPlugin;
 import app.bluetooth.UsbPrinterPlugin;
 
 import b2.P_2;
@@ -116,22 +120,22 @@ public final class TaskRunner implements Runnable {
                 BluetoothPrinterPlugin plugin = (BluetoothPrinterPlugin) (Object) firstArg;
                 String macAddress = (String) (Object) secondArg;
                 o_2 result = (o_2) (Object) thirdArg;
-                T3.g_2 error = null;
+                Pair error = null;
                 Object statusRaw = null;
                 try {
                     // Holding plugin.lock serialises this connect, query and close sequence with
                     // any other block that locks the same object.
                     synchronized (plugin.lock) {
-                        BluetoothSocket socket = (BluetoothSocket) plugin.connect(macAddress).W;
+                        BluetoothSocket socket = (BluetoothSocket) plugin.connect(macAddress).getFirst();
                         try {
                             OutputStream out = socket.getOutputStream();
                             InputStream statusIn = socket.getInputStream();
                             // The three queries share one socket and run in order 1, 2, 4; their
                             // results keep that order in the list.
-                            statusRaw = l_2.d(new Integer[]{
-                                    BluetoothPrinterPlugin.queryPrinterStatus(statusIn, out, 1),
-                                    BluetoothPrinterPlugin.queryPrinterStatus(statusIn, out, 2),
-                                    BluetoothPrinterPlugin.queryPrinterStatus(statusIn, out, 4),
+                            statusRaw = CollectionsKt.listOf(new Integer[]{
+                                    BluetoothPrinterPlugin.requestStatus(statusIn, out, 1),
+                                    BluetoothPrinterPlugin.requestStatus(statusIn, out, 2),
+                                    BluetoothPrinterPlugin.requestStatus(statusIn, out, 4),
                             });
                         } catch (Throwable t) {
                             // close quietly, then pass the original failure on
@@ -158,26 +162,26 @@ public final class TaskRunner implements Runnable {
                     // A PrinterException keeps its own code, while any other exception is reported
                     // as STATUS_FAILED. If the message is null, toString() is used instead.
                     String message = pe.getMessage();
-                    i4.g_2.b(message);
-                    error = new T3.g_2(pe.code, message);
+                    Intrinsics.checkNotNull(message);
+                    error = new Pair(pe.code, message);
                 } catch (Exception e) {
                     String message = e.getMessage();
-                    error = new T3.g_2("STATUS_FAILED", message != null ? message : e.toString());
+                    error = new Pair("STATUS_FAILED", message != null ? message : e.toString());
                 }
                 Object finalStatus = statusRaw;
-                T3.g_2 finalError = error;
+                Pair finalError = error;
                 // The reply is posted to mainHandler, so the result is answered on that handler's
                 // thread and not on this worker. statusRaw is still null whenever error is set.
                 plugin.mainHandler.post(new TaskRunner(finalError, result, finalStatus, 2));
             }
             case 2 -> {
-                T3.g_2 error = (T3.g_2) (Object) firstArg;
+                Pair error = (Pair) (Object) firstArg;
                 o_2 result = (o_2) (Object) secondArg;
                 List statuses = (List) (Object) thirdArg;
                 // An error takes precedence; statuses are only reported when no error was
                 // recorded.
                 if (error != null) {
-                    result.b((String) error.W, (String) error.X, null);
+                    result.b((String) error.getFirst(), (String) error.getSecond(), null);
                 } else {
                     result.c(statuses);
                 }
@@ -211,7 +215,7 @@ public final class TaskRunner implements Runnable {
                     if (conn != null && iface != null && conn.claimInterface(iface, true)) {
                         try {
                             String raw = UsbPrinterPlugin.readPrinterStatus(conn, iface);
-                            if (raw.length() > 0) status = q4.h_2.h(raw);
+                            if (raw.length() > 0) status = StringsKt.trim((CharSequence) raw).toString();
                         } finally {
                             // The interface is released even when the read throws.
                             conn.releaseInterface(iface);
@@ -231,11 +235,11 @@ public final class TaskRunner implements Runnable {
                 plugin.handler.post(() -> callback.c(finalStatus));
             }
             case 4 -> {
-                D4.a_2 loader = (D4.a_2) (Object) firstArg;
+                UpdateInstallerPlugin loader = (UpdateInstallerPlugin) (Object) firstArg;
                 Q_2 emojiCompat = (Q_2) (Object) secondArg;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) (Object) thirdArg;
                 try {
-                    r_2 compat = P_2.a(loader.W);
+                    r_2 compat = P_2.a(loader.appContext);
                     if (compat == null) {
                         // Thrown so that the catch below reports the failure and shuts the
                         // executor down.
@@ -319,7 +323,7 @@ public final class TaskRunner implements Runnable {
                     C_2 uCamera = null;
                     while (it.hasNext()) {
                         C_2 it2 = (C_2) it.next();
-                        if (i4.g_2.a(it2.e(), cameraId)) {
+                        if (Intrinsics.areEqual(it2.e(), cameraId)) {
                             uCamera = it2;
                             break;
                         }

@@ -8,7 +8,7 @@ import D.t_2;
 
 import android.hardware.camera2.CaptureResult;
 
-import i4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import s4.o_2;
 
@@ -26,10 +26,10 @@ public final class AeStateListener implements g0_2 {
         t_2 camera2CaptureResult =
                 (t_2) cameraCaptureResult.Y;
         CaptureResult.Key CONTROL_AE_STATE = CaptureResult.CONTROL_AE_STATE;
-        g_2.d("CONTROL_AE_STATE", CONTROL_AE_STATE);
+        Intrinsics.checkNotNullExpressionValue(CONTROL_AE_STATE, "CONTROL_AE_STATE");
         Integer num2 = (Integer) camera2CaptureResult.c(CONTROL_AE_STATE);
         CaptureResult.Key CONTROL_AE_EXPOSURE_COMPENSATION = CaptureResult.CONTROL_AE_EXPOSURE_COMPENSATION;
-        g_2.d("CONTROL_AE_EXPOSURE_COMPENSATION", CONTROL_AE_EXPOSURE_COMPENSATION);
+        Intrinsics.checkNotNullExpressionValue(CONTROL_AE_EXPOSURE_COMPENSATION, "CONTROL_AE_EXPOSURE_COMPENSATION");
         Integer num3 = (Integer) camera2CaptureResult.c(CONTROL_AE_EXPOSURE_COMPENSATION);
         // When both keys are present, the AE state and the compensation must each qualify.
         if (num2 != null && num3 != null) {

@@ -2,11 +2,11 @@ package camera.capture;
 
 import J.B_2;
 
-import U3.y_2;
+import kotlin.collections.SetsKt;
 
 import android.hardware.camera2.params.DynamicRangeProfiles;
 
-import i4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -14,7 +14,7 @@ import r.v_2;
 
 public final class DynamicRangeSupport implements c_2 {
     public static final v_2 INSTANCE = new v_2(new DynamicRangeSupport());
-    public static final Set supportedProfiles = y_2.c(B_2.d);
+    public static final Set supportedProfiles = SetsKt.setOf(B_2.d);
 
     @Override
     public DynamicRangeProfiles b() {
@@ -29,7 +29,7 @@ public final class DynamicRangeSupport implements c_2 {
 
     @Override
     public Set a(B_2 dynamicRange) {
-        g_2.e("dynamicRange", dynamicRange);
+        Intrinsics.checkNotNullParameter(dynamicRange, "dynamicRange");
         // Any range other than B_2.d fails this check. Every accepted range yields the same shared
         // set.
         w0.c_2.a(

@@ -4,7 +4,7 @@ import app.bluetooth.BluetoothPrinterPlugin;
 import app.bluetooth.UpdateInstallerPlugin;
 import app.bluetooth.UsbPrinterPlugin;
 
-import callbacks.PrintProgressCallback;
+import G3.o_2;
 
 import H3.p_2;
 
@@ -12,7 +12,7 @@ import android.content.Context;
 
 import b2.K_2;
 
-import i4.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.UUID;
 
@@ -32,7 +32,7 @@ public final class MainActivity extends n_2 {
 
     @Override
     public final void h(c_2 flutterEngine) {
-        g_2.e("flutterEngine", flutterEngine);
+        Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
         if (this.btPrinter != null) {
             // Only the activity reference is cleared; the plugin stays in btPrinter, so permission
             // results arriving later are still checked against it.
@@ -42,7 +42,7 @@ public final class MainActivity extends n_2 {
 
     @Override
     public final void j(c_2 flutterEngine) {
-        g_2.e("flutterEngine", flutterEngine);
+        Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
         j_2 dartExecutor = flutterEngine.c;
         m_2 flutterFragment = this.t0;
         m_2 flutterFragment2 = flutterFragment != null ? flutterFragment : (m_2) o().D("flutter_fragment");
@@ -50,9 +50,9 @@ public final class MainActivity extends n_2 {
             K_2.a(flutterEngine);
         }
         v_2 messenger = (v_2) dartExecutor.b0;
-        g_2.d("getBinaryMessenger(...)", messenger);
+        Intrinsics.checkNotNullExpressionValue(messenger, "getBinaryMessenger(...)");
         Context applicationContext = getApplicationContext();
-        g_2.d("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // Each plugin receives the application context rather than this activity.
         new p_2(messenger, "uz.saivo.nazora/usb_printer").b(new UsbPrinterPlugin(applicationContext));
         UUID sppUuid = BluetoothPrinterPlugin.SPP_UUID;
@@ -60,29 +60,29 @@ public final class MainActivity extends n_2 {
         // 🖨️ Bluetooth printer — see app.bluetooth.BluetoothPrinterPlugin.
         // We hold the plugin reference so permission results can be
         // forwarded from our override below.
-        g_2.d("getBinaryMessenger(...)", messenger);
+        Intrinsics.checkNotNullExpressionValue(messenger, "getBinaryMessenger(...)");
         Context btContext = getApplicationContext();
-        g_2.d("getApplicationContext(...)", btContext);
+        Intrinsics.checkNotNullExpressionValue(btContext, "getApplicationContext(...)");
         BluetoothPrinterPlugin bt = new BluetoothPrinterPlugin(btContext);
         new p_2(messenger, "uz.saivo.nazora/bt_printer").b(bt);
         // The activity is set only on the Bluetooth plugin; the USB and installer plugins get no
         // activity reference.
         bt.activity = this;
         this.btPrinter = bt;
-        g_2.d("getBinaryMessenger(...)", messenger);
+        Intrinsics.checkNotNullExpressionValue(messenger, "getBinaryMessenger(...)");
         Context installerContext = getApplicationContext();
-        g_2.d("getApplicationContext(...)", installerContext);
+        Intrinsics.checkNotNullExpressionValue(installerContext, "getApplicationContext(...)");
         UpdateInstallerPlugin installer = new UpdateInstallerPlugin(installerContext, (byte) 0);
         new p_2(messenger, "uz.saivo.nazora/apk_installer").b(installer);
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        g_2.e("permissions", permissions);
-        g_2.e("grantResults", grantResults);
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // 🖨️ Forward the result of the Bluetooth printer's permission request (code 4711).
         if (btPrinter != null && requestCode == 4711) {
-            PrintProgressCallback callback = btPrinter.pendingPermissionResult;
+            o_2 callback = btPrinter.pendingPermissionResult;
             if (callback != null) {
                 BluetoothPrinterPlugin btPlugin = btPrinter;
                 // The pending callback is cleared before it is invoked, so each request's callback
@@ -90,7 +90,7 @@ public final class MainActivity extends n_2 {
                 btPlugin.pendingPermissionResult = null;
                 // An empty grantResults array counts as denied; 0 is PERMISSION_GRANTED, and only
                 // the first permission's result is used.
-                callback.onPermissionResult(grantResults.length != 0 && grantResults[0] == 0);
+                callback.c(grantResults.length != 0 && grantResults[0] == 0);
             }
             // Code 4711 never reaches super, even when no callback is pending.
             return;
