@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.function.Function;
 
 /**
  * Reads the safe-parcel format Play services writes. A field header is one int: the field id in
@@ -84,58 +85,34 @@ public final class SafeParcelReader {
     }
 
     /** The variable-size reads below return null for a size of 0 and end at the field's end. */
-    public static String readString(int header, Parcel parcel) {
+    private static <T> T readField(int header, Parcel parcel, Function<Parcel, T> read) {
         int size = readSize(header, parcel);
         int start = parcel.dataPosition();
         if (size == 0) {
             return null;
         }
-        String value = parcel.readString();
+        T value = read.apply(parcel);
         parcel.setDataPosition(start + size);
         return value;
+    }
+
+    public static String readString(int header, Parcel parcel) {
+        return readField(header, parcel, Parcel::readString);
     }
 
     public static IBinder readBinder(int header, Parcel parcel) {
-        int size = readSize(header, parcel);
-        int start = parcel.dataPosition();
-        if (size == 0) {
-            return null;
-        }
-        IBinder value = parcel.readStrongBinder();
-        parcel.setDataPosition(start + size);
-        return value;
+        return readField(header, parcel, Parcel::readStrongBinder);
     }
 
     public static <T> T readParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
-        int size = readSize(header, parcel);
-        int start = parcel.dataPosition();
-        if (size == 0) {
-            return null;
-        }
-        T value = creator.createFromParcel(parcel);
-        parcel.setDataPosition(start + size);
-        return value;
+        return readField(header, parcel, creator::createFromParcel);
     }
 
     public static <T> ArrayList<T> readTypedList(Parcel parcel, int header, Parcelable.Creator<T> creator) {
-        int size = readSize(header, parcel);
-        int start = parcel.dataPosition();
-        if (size == 0) {
-            return null;
-        }
-        ArrayList<T> value = parcel.createTypedArrayList(creator);
-        parcel.setDataPosition(start + size);
-        return value;
+        return readField(header, parcel, p -> p.createTypedArrayList(creator));
     }
 
     public static <T> T[] readTypedArray(Parcel parcel, int header, Parcelable.Creator<T> creator) {
-        int size = readSize(header, parcel);
-        int start = parcel.dataPosition();
-        if (size == 0) {
-            return null;
-        }
-        T[] value = parcel.createTypedArray(creator);
-        parcel.setDataPosition(start + size);
-        return value;
+        return readField(header, parcel, p -> p.createTypedArray(creator));
     }
 }
