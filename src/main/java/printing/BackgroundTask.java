@@ -68,7 +68,7 @@ public final class BackgroundTask implements Runnable {
 
     @Override
     public final void run() {
-        File file;
+        File file = null;
         switch (this.kind) {
             default: {
                 CaptureFailure captureFailure = (CaptureFailure)this.fourth;
@@ -148,18 +148,22 @@ public final class BackgroundTask implements Runnable {
         ArrayList pages = (ArrayList)this.third;
         Double scale = (Double)this.fourth;
         String error = null;
+        PdfRenderer pdfRenderer = null;
         try {
             // PdfRenderer needs a seekable file descriptor, so the bytes go through a temp file in
             // the cache directory.
             file = File.createTempFile("printing", null, printJob.context.getCacheDir());
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(documentBytes);
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                fileOutputStream.write(documentBytes);
+            }
             FileInputStream fileInputStream = new FileInputStream(file);
             ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.dup(fileInputStream.getFD());
-            PdfRenderer pdfRenderer = new PdfRenderer(parcelFileDescriptor);
-            // The temp file is deleted while it is still open. The open descriptors keep its
-            // content readable until they close.
+            // The duplicate stays open on its own, so the stream is closed before the renderer can
+            // fail.
+            fileInputStream.close();
+            pdfRenderer = new PdfRenderer(parcelFileDescriptor);
+            // The temp file is deleted while it is still open. The open descriptor keeps its
+            // content readable until it closes.
             if (!file.delete()) {
                 Log.e("PDF", "Unable to delete temporary file");
             }
@@ -186,14 +190,24 @@ public final class BackgroundTask implements Runnable {
                 // Each page goes to the main thread as soon as it is rasterized.
                 new Handler(Looper.getMainLooper()).post(new PageRasterizedNotifier(printJob, imageBuffer, width, height));
             }
-            pdfRenderer.close();
-            fileInputStream.close();
         }
-        catch (IOException e) {
+        // openPage throws IllegalArgumentException for an index past the last page.
+        catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
             error = e.getMessage();
         }
-        // Always posted, with a null error on success. Only an IOException sets a message.
+        finally {
+            // Closing the renderer closes its descriptor. The temp file goes on every path, also
+            // when the write or the renderer failed before the delete above.
+            if (pdfRenderer != null) {
+                pdfRenderer.close();
+            }
+            if (file != null) {
+                file.delete();
+            }
+        }
+        // Always posted, with a null error on success. An IOException or a page index past the end
+        // sets a message.
         new Handler(Looper.getMainLooper()).post(new ErrorNotifier(printJob, error, 0));
     }
 }

@@ -2,8 +2,12 @@ package printing;
 
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.pdf.PdfRenderer;
 import android.os.Bundle;
 import android.os.CancellationSignal;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.print.*;
 import android.webkit.WebView;
@@ -22,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import printplugin.PrintPluginHolder;
 import r.v_2;
@@ -49,6 +56,44 @@ public class PrintingTest {
         assertSame(pdf, sent(0, "onPageRasterized", "image"));
         assertEquals(2, sent(0, "onPageRasterized", "height"));
         assertEquals("file not in PDF format or corrupted", sent(1, "onJobFinished", "error"));
+    }
+
+    /** Stands in for pdfium: a document of one page. */
+    @Implements(PdfRenderer.class)
+    public static class OnePagePdf {
+        static boolean closed;
+        ParcelFileDescriptor input;
+
+        @Implementation
+        protected void __constructor__(ParcelFileDescriptor input) {
+            this.input = input;
+        }
+
+        @Implementation
+        protected int getPageCount() {
+            return 1;
+        }
+
+        @Implementation
+        protected PdfRenderer.Page openPage(int index) {
+            throw new IllegalArgumentException("Invalid page index");
+        }
+
+        @Implementation
+        protected void close() throws Exception {
+            input.close();
+            closed = true;
+        }
+    }
+
+    @Test
+    @Config(shadows = OnePagePdf.class)
+    public void rasterEndsTheJobWithAnErrorForAPagePastTheEnd() {
+        new BackgroundTask(job, pdf, new ArrayList<>(List.of(1)), 1.0, 0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Invalid page index", sent(0, "onJobFinished", "error"));
+        assertTrue(OnePagePdf.closed);
+        assertEquals(0, job.context.getCacheDir().list().length);
     }
 
     @Test

@@ -34,7 +34,10 @@ class UsbPrinterPlugin(private val context: Context) : n_2 {
     val handler = Handler(Looper.getMainLooper())
 
     // Navbatli yozishda to'liq yuborilmagan paketlar soni
-    private var shortWrites = 0
+    // Kept per thread, since write and status calls each run on a thread of their own.
+    private val shortWrites = object : ThreadLocal<Int>() {
+        override fun initialValue() = 0
+    }
 
     private fun findPrinter(call: m_2): UsbDevice? {
         val vid = call.a<Int>("vendorId") ?: return null
@@ -99,7 +102,7 @@ class UsbPrinterPlugin(private val context: Context) : n_2 {
                 // position of 0 is treated as the whole chunk.
                 val position = buffer.position()
                 if (position in 1 until size) {
-                    shortWrites++
+                    shortWrites.set(shortWrites.get() + 1)
                 }
                 if (position > 0) {
                     size = position
@@ -157,9 +160,9 @@ class UsbPrinterPlugin(private val context: Context) : n_2 {
                 log.append("[$label: kanal ochilmadi, 0/${bytes.size} bayt, paket ${endpoint.maxPacketSize}$status] ")
                 return null
             }
-            // shortWrites is an instance field, so it is cleared for each interface attempt and
-            // only counts short writes from this payload.
-            shortWrites = 0
+            // shortWrites is cleared for each interface attempt, so it only counts short writes
+            // from this payload.
+            shortWrites.set(0)
             val start = SystemClock.uptimeMillis()
             val (error, chunk) = if (mode == TransferKind.BULK) {
                 writeBulk(connection, endpoint, bytes)
@@ -183,7 +186,7 @@ class UsbPrinterPlugin(private val context: Context) : n_2 {
                 "interfaceClass" to iface.interfaceClass,
                 "endpoint" to endpoint.address,
                 "packet" to endpoint.maxPacketSize,
-                "short" to shortWrites,
+                "short" to shortWrites.get(),
                 "status" to status.trim(),
             )
         } finally {

@@ -75,15 +75,18 @@ public final class TaskRunner implements Runnable {
     public final Object firstArg;
     public final Object secondArg;
     public final Object thirdArg;
+    /** Task 0's schedule callback; the other constructors leave it null. */
+    private d0.c_2 callback;
 
     /**
-     * Always builds task 0. The callback argument is not stored, so it is never used by run().
+     * Always builds task 0. run() tells the callback how the scheduling ended.
      */
     public TaskRunner(c_2 dispatcher, i_2 event, d0.c_2 callback, h_2 eventContext) {
         taskId = 0;
         firstArg = dispatcher;
         secondArg = event;
         thirdArg = eventContext;
+        this.callback = callback;
     }
 
     @Override
@@ -97,23 +100,24 @@ public final class TaskRunner implements Runnable {
                 h_2 eventContext = (h_2) (Object) thirdArg;
 
                 Logger logger = c_2.f;
-                // Failures while looking up the backend or scheduling are only logged, so run()
-                // returns normally and the caller never sees them.
+                // Failures while looking up the backend or scheduling are logged and handed to the
+                // callback; a null error tells it the event was scheduled.
                 try {
                     w1.g_2 transportInternal = dispatcher.c.a(backendName);
                     if (transportInternal == null) {
                         String msg = "Transport backend '" + backendName + "' is not registered";
                         logger.warning(msg);
-                        // the error is built but not passed on
-                        new IllegalArgumentException(msg);
+                        callback.a(new IllegalArgumentException(msg));
                     } else {
                         // The event context is passed through the backend first, and the returned
                         // context is what gets scheduled.
                         h_2 finalContext = ((t1.b_2) transportInternal).a(eventContext);
                         ((C1.i_2) dispatcher.e).h(new b_2(dispatcher, event, finalContext, 0));
+                        callback.a(null);
                     }
                 } catch (Exception e) {
                     logger.warning("Error scheduling event " + e.getMessage());
+                    callback.a(e);
                 }
             }
             case 1 -> {

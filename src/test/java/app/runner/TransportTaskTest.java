@@ -17,7 +17,7 @@ import v1.i_2;
 
 public class TransportTaskTest {
     @Test
-    public void schedulesThroughTheNamedBackendOrLogsWhyNot() {
+    public void schedulesThroughTheNamedBackendOrTellsTheCallbackWhyNot() {
         List<Object> seen = new ArrayList<>();
         h_2 event = new h_2();
         h_2 decorated = new h_2();
@@ -39,16 +39,18 @@ public class TransportTaskTest {
             public void close() {
             }
         };
+        d0.c_2 callback = e -> seen.add(e == null ? "scheduled" : e.toString());
         c_2.f.addHandler(log);
-        new TaskRunner(dispatcher, context, null, event).run();
-        new TaskRunner(dispatcher, new i_2("none"), null, event).run();
+        new TaskRunner(dispatcher, context, callback, event).run();
+        new TaskRunner(dispatcher, new i_2("none"), callback, event).run();
         new TaskRunner(new c_2(registry, w -> {
             throw new IllegalStateException("full");
-        }), context, null, event).run();
+        }), context, callback, event).run();
         c_2.f.removeHandler(log);
         b_2 work = (b_2) seen.get(1);
         assertArrayEquals(new Object[] {dispatcher, context, decorated}, new Object[] {work.a, work.b, work.c});
-        assertEquals(List.of(event, work, "Transport backend 'none' is not registered", event,
-                "Error scheduling event full"), seen);
+        assertEquals(List.of(event, work, "scheduled", "Transport backend 'none' is not registered",
+                "java.lang.IllegalArgumentException: Transport backend 'none' is not registered", event,
+                "Error scheduling event full", "java.lang.IllegalStateException: full"), seen);
     }
 }
