@@ -27,6 +27,7 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -94,10 +95,10 @@ public final class BluetoothPrinterPlugin implements n_2 {
 	
 	/**
 	 * The checks run in a fixed order (adapter, permission, enabled, address format, bond), so the
-	 * first failure decides the code. The caller owns the returned socket, held in W with the mode
-	 * in X, and must close it.
+	 * first failure decides the code. The caller owns the returned socket, held in first with the
+	 * mode in second, and must close it.
 	 */
-	public final Pair connect(final String s) throws PrinterException {
+	public final Pair connect(final String address) throws PrinterException {
 		final BluetoothAdapter bluetoothAdapter = this.getBluetoothAdapter();
 		if (bluetoothAdapter == null) {
 			throw new PrinterException("UNSUPPORTED", "Telefonda Bluetooth yo'q");
@@ -114,22 +115,21 @@ public final class BluetoothPrinterPlugin implements n_2 {
 		if (!Intrinsics.areEqual(enabled, Boolean.TRUE)) {
 			throw new PrinterException("DISABLED", "Bluetooth o'chiq — yoqing");
 		}
-		if (!BluetoothAdapter.checkBluetoothAddress(s)) {
+		if (!BluetoothAdapter.checkBluetoothAddress(address)) {
 			throw new PrinterException("NOT_FOUND", "Printer manzili noto'g'ri");
 		}
-		final BluetoothDevice remoteDevice = bluetoothAdapter.getRemoteDevice(s);
+		final BluetoothDevice remoteDevice = bluetoothAdapter.getRemoteDevice(address);
 		Integer bondState = null;
 		try {
 			bondState = remoteDevice.getBondState();
 		} catch (final SecurityException ex) {
 		}
-		// 12 = BOND_BONDED
-		if (bondState == null || bondState.intValue() != 12) {
+		if (bondState == null || bondState.intValue() != BluetoothDevice.BOND_BONDED) {
 			throw new PrinterException("NOT_PAIRED", "Printer telefonga juftlanmagan \u2014 Bluetooth sozlamalarida ulang");
 		}
 		// Discovery is cancelled only below API 31. A failure to cancel is ignored and the connect
 		// attempt still runs.
-		if (Build.VERSION.SDK_INT < 31) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
 			try {
 				bluetoothAdapter.cancelDiscovery();
 			} catch (final SecurityException ex) {
@@ -137,13 +137,13 @@ public final class BluetoothPrinterPlugin implements n_2 {
 		}
 		// The fallback order is spp, insecure, ch1, matching factory kinds 0, 1 and 2. The label
 		// of whichever kind connects is returned with the socket.
-		final List candidates = CollectionsKt.listOf(new Pair[]{
+		final List<Pair> candidates = CollectionsKt.listOf(new Pair[]{
 				new Pair("spp", new BluetoothSocketFactory(remoteDevice, 0)),
 				new Pair("insecure", new BluetoothSocketFactory(remoteDevice, 1)),
 				new Pair("ch1", new BluetoothSocketFactory(remoteDevice, 2))
 		});
 		final StringBuilder sb = new StringBuilder();
-		for (final Pair candidate : (List<Pair>) candidates) {
+		for (final Pair candidate : candidates) {
 			final String mode = (String) candidate.getFirst();
 			final Function0 socketFactory = (Function0) candidate.getSecond();
 			BluetoothSocket bluetoothSocket = null;
@@ -177,7 +177,7 @@ public final class BluetoothPrinterPlugin implements n_2 {
 	 * report that as UNSUPPORTED.
 	 */
 	public final BluetoothAdapter getBluetoothAdapter() {
-		final Object systemService = this.context.getSystemService("bluetooth");
+		final Object systemService = this.context.getSystemService(Context.BLUETOOTH_SERVICE);
 		BluetoothManager bluetoothManager;
 		if (systemService instanceof BluetoothManager) {
 			bluetoothManager = (BluetoothManager) systemService;
@@ -194,7 +194,7 @@ public final class BluetoothPrinterPlugin implements n_2 {
 	 * Before API 31 this is always true. From API 31 a check result of 0 means granted.
 	 */
 	public final boolean hasConnectPermission() {
-		return Build.VERSION.SDK_INT < 31 || this.context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") == 0;
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || this.context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED;
 	}
 	
 	/**
@@ -203,24 +203,24 @@ public final class BluetoothPrinterPlugin implements n_2 {
 	 */
 	@Override
 	public final void onMethodCall(final m_2 call, final H3.o_2 result) {
-		final String a = call.a;
-		if (a != null) {
+		final String method = call.a;
+		if (method != null) {
 			dispatch:
 			{
-				switch (a.hashCode()) {
+				switch (method.hashCode()) {
 					case 746581438:
-						if (a.equals("requestPermission")) {
+						if (method.equals("requestPermission")) {
 							if (this.hasConnectPermission()) {
-								((o_2) result).c(Boolean.TRUE);
+								result.c(Boolean.TRUE);
 								return;
 							}
 							final Activity activity = this.activity;
 							if (activity == null) {
-								((o_2) result).b("NO_ACTIVITY", "Ilova oynasi topilmadi", null);
+								result.b("NO_ACTIVITY", "Ilova oynasi topilmadi", null);
 								return;
 							}
 							if (this.pendingPermissionResult != null) {
-								((o_2) result).b("BUSY", "Ruxsat oynasi allaqachon ochiq", null);
+								result.b("BUSY", "Ruxsat oynasi allaqachon ochiq", null);
 								return;
 							}
 							// The reply is parked here rather than answered now. 4711 goes to the
@@ -231,33 +231,33 @@ public final class BluetoothPrinterPlugin implements n_2 {
 						}
 						break dispatch;
 					case 113399775:
-						if (a.equals("write")) {
-							final String s = (String) call.a("address");
-							final byte[] array = (byte[]) call.a("bytes");
-							final Integer n = (Integer) call.a("rate");
+						if (method.equals("write")) {
+							final String address = (String) call.a("address");
+							final byte[] bytes = (byte[]) call.a("bytes");
+							final Integer requestedRate = (Integer) call.a("rate");
 							// rate defaults to 16000 when absent and is passed to coerceIn with the
 							// bounds 2000 and 200000.
-							final int n2 = RangesKt.coerceIn((n != null) ? n.intValue() : 16000, 2000, 200000);
+							final int rate = RangesKt.coerceIn((requestedRate != null) ? requestedRate.intValue() : 16000, 2000, 200000);
 							// The address is checked before the bytes, so a call missing both gets
 							// NOT_FOUND.
-							if (s != null && s.length() != 0) {
-								if (array != null) {
-									if (array.length != 0) {
+							if (address != null && address.length() != 0) {
+								if (bytes != null) {
+									if (bytes.length != 0) {
 										// PrinterWriteTask owns the reply, so this method returns
 										// before any byte is sent.
-										new Thread(new PrinterWriteTask(this, s, array, n2, (o_2) result)).start();
+										new Thread(new PrinterWriteTask(this, address, bytes, rate, (o_2) result)).start();
 										return;
 									}
 								}
-								((o_2) result).b("EMPTY", "Yuboriladigan ma'lumot bo'sh", null);
+								result.b("EMPTY", "Yuboriladigan ma'lumot bo'sh", null);
 								return;
 							}
-							((o_2) result).b("NOT_FOUND", "Printer tanlanmagan", null);
+							result.b("NOT_FOUND", "Printer tanlanmagan", null);
 							return;
 						}
 						break dispatch;
 					case 109757585:
-						if (a.equals("state")) {
+						if (method.equals("state")) {
 							final BluetoothAdapter bluetoothAdapter = this.getBluetoothAdapter();
 							final boolean hasConnectPermission = this.hasConnectPermission();
 							boolean enabled = false;
@@ -275,34 +275,33 @@ public final class BluetoothPrinterPlugin implements n_2 {
 							elements[0] = new Pair("supported", bluetoothAdapter != null);
 							elements[1] = new Pair("enabled", enabled);
 							elements[2] = new Pair("permitted", hasConnectPermission);
-							final Map e = MapsKt.mapOf(elements);
-							((o_2) result).c(e);
+							result.c(MapsKt.mapOf(elements));
 							return;
 						}
 						break dispatch;
 					case -1383423326:
-						if (a.equals("bonded")) {
-							final BluetoothAdapter bluetoothAdapter2 = this.getBluetoothAdapter();
-							if (bluetoothAdapter2 == null) {
-								((o_2) result).b("UNSUPPORTED", "Telefonda Bluetooth yo'q", null);
+						if (method.equals("bonded")) {
+							final BluetoothAdapter bluetoothAdapter = this.getBluetoothAdapter();
+							if (bluetoothAdapter == null) {
+								result.b("UNSUPPORTED", "Telefonda Bluetooth yo'q", null);
 								return;
 							}
 							if (!this.hasConnectPermission()) {
-								((o_2) result).b("NO_PERMISSION", "«Yaqin qurilmalar» ruxsati berilmagan", null);
+								result.b("NO_PERMISSION", "«Yaqin qurilmalar» ruxsati berilmagan", null);
 								return;
 							}
 							Boolean isEnabled = null;
 							try {
-								isEnabled = bluetoothAdapter2.isEnabled();
+								isEnabled = bluetoothAdapter.isEnabled();
 							} catch (final SecurityException ex) {
 							}
 							if (!Intrinsics.areEqual(isEnabled, Boolean.TRUE)) {
-								((o_2) result).b("DISABLED", "Bluetooth o'chiq", null);
+								result.b("DISABLED", "Bluetooth o'chiq", null);
 								return;
 							}
 							Iterable bondedDevices = null;
 							try {
-								bondedDevices = bluetoothAdapter2.getBondedDevices();
+								bondedDevices = bluetoothAdapter.getBondedDevices();
 							} catch (final SecurityException ex) {
 							}
 							// A null or denied device set is replaced by the empty list, so the loop below
@@ -327,8 +326,7 @@ public final class BluetoothPrinterPlugin implements n_2 {
 								} catch (final SecurityException ex) {
 								}
 								boolean isPrinter;
-								// 1536 = imaging major device class
-								if (bluetoothClass != null && bluetoothClass.getMajorDeviceClass() == 1536) {
+								if (bluetoothClass != null && bluetoothClass.getMajorDeviceClass() == BluetoothClass.Device.Major.IMAGING) {
 									isPrinter = true;
 								} else {
 									String matchName = "";
@@ -361,81 +359,79 @@ public final class BluetoothPrinterPlugin implements n_2 {
 							}
 							// The reply is the list of maps ordered by sortedWith with a
 							// CompositeComparator over SortComparator.
-							final List sorted = CollectionsKt.sortedWith(list, new CompositeComparator(0, new SortComparator(0)));
-							((o_2) result).c(sorted);
+							result.c(CollectionsKt.sortedWith(list, new CompositeComparator(0, new SortComparator(0))));
 							return;
 						}
 						break dispatch;
 					case -1298848381:
-						if (a.equals("enable")) {
+						if (method.equals("enable")) {
 							if (this.getBluetoothAdapter() == null) {
-								((o_2) result).b("UNSUPPORTED", "Telefonda Bluetooth yo'q", null);
+								result.b("UNSUPPORTED", "Telefonda Bluetooth yo'q", null);
 								return;
 							}
 							if (!this.hasConnectPermission()) {
-								((o_2) result).b("NO_PERMISSION", "«Yaqin qurilmalar» ruxsati berilmagan", null);
+								result.b("NO_PERMISSION", "«Yaqin qurilmalar» ruxsati berilmagan", null);
 								return;
 							}
-							final Activity activity2 = this.activity;
-							if (activity2 == null) {
-								((o_2) result).b("NO_ACTIVITY", "Ilova oynasi topilmadi", null);
+							final Activity activity = this.activity;
+							if (activity == null) {
+								result.b("NO_ACTIVITY", "Ilova oynasi topilmadi", null);
 								return;
 							}
 							try {
 								// The enable dialog is started without waiting for its result, so
 								// TRUE means it was launched, not that Bluetooth is on.
-								activity2.startActivity(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
-								((o_2) result).c(Boolean.TRUE);
+								activity.startActivity(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
+								result.c(Boolean.TRUE);
 								return;
-							} catch (final Exception ex3) {
-								String s2;
-								if ((s2 = ex3.getMessage()) == null) {
-									s2 = "Bluetooth yoqilmadi";
+							} catch (final Exception ex) {
+								String message;
+								if ((message = ex.getMessage()) == null) {
+									message = "Bluetooth yoqilmadi";
 								}
-								((o_2) result).b("ENABLE_FAILED", s2, null);
+								result.b("ENABLE_FAILED", message, null);
 								return;
 							}
 						}
 						break dispatch;
 					case -892481550:
-						if (a.equals("status")) {
-							final String s3 = (String) call.a("address");
+						if (method.equals("status")) {
+							final String address = (String) call.a("address");
 							// Only null is rejected here, and an empty address is passed on. The
 							// work continues on a new thread through TaskRunner.
-							if (s3 == null) {
-								((o_2) result).b("NOT_FOUND", "Printer tanlanmagan", null);
+							if (address == null) {
+								result.b("NOT_FOUND", "Printer tanlanmagan", null);
 								return;
 							}
-							new Thread(new TaskRunner(this, s3, (o_2) result, 1)).start();
+							new Thread(new TaskRunner(this, address, (o_2) result, 1)).start();
 							return;
 						}
 						break dispatch;
 					case -372024179:
-						if (a.equals("openSettings")) {
+						if (method.equals("openSettings")) {
 							try {
-								// FLAG_ACTIVITY_NEW_TASK
-								final Intent settingsIntent = new Intent("android.settings.BLUETOOTH_SETTINGS").addFlags(268435456);
+								final Intent settingsIntent = new Intent("android.settings.BLUETOOTH_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								// The activity is used when set. The context fallback works
 								// because the intent carries NEW_TASK.
 								final Context launcher = this.activity;
 								(launcher == null ? this.context : launcher).startActivity(settingsIntent);
-								((o_2) result).c(Boolean.TRUE);
+								result.c(Boolean.TRUE);
 								return;
-							} catch (final Exception ex4) {
-								String s4;
-								if ((s4 = ex4.getMessage()) == null) {
-									s4 = "Sozlamalar ochilmadi";
+							} catch (final Exception ex) {
+								String message;
+								if ((message = ex.getMessage()) == null) {
+									message = "Sozlamalar ochilmadi";
 								}
-								((o_2) result).b("SETTINGS_FAILED", s4, null);
+								result.b("SETTINGS_FAILED", message, null);
 								return;
 							}
 						}
 						break dispatch;
 				}
-				((o_2) result).a();
+				result.a();
 				return;
 			}
 		}
-		((o_2) result).a();
+		result.a();
 	}
 }

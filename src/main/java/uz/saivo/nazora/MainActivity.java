@@ -9,12 +9,11 @@ import G3.o_2;
 import H3.p_2;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import b2.K_2;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import java.util.UUID;
 
 import l.j_2;
 
@@ -55,24 +54,16 @@ public final class MainActivity extends n_2 {
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // Each plugin receives the application context rather than this activity.
         new p_2(messenger, "uz.saivo.nazora/usb_printer").b(new UsbPrinterPlugin(applicationContext));
-        UUID sppUuid = BluetoothPrinterPlugin.SPP_UUID;
-
         // 🖨️ Bluetooth printer — see app.bluetooth.BluetoothPrinterPlugin.
         // We hold the plugin reference so permission results can be
         // forwarded from our override below.
-        Intrinsics.checkNotNullExpressionValue(messenger, "getBinaryMessenger(...)");
-        Context btContext = getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(btContext, "getApplicationContext(...)");
-        BluetoothPrinterPlugin bt = new BluetoothPrinterPlugin(btContext);
+        BluetoothPrinterPlugin bt = new BluetoothPrinterPlugin(applicationContext);
         new p_2(messenger, "uz.saivo.nazora/bt_printer").b(bt);
         // The activity is set only on the Bluetooth plugin; the USB and installer plugins get no
         // activity reference.
         bt.activity = this;
         this.btPrinter = bt;
-        Intrinsics.checkNotNullExpressionValue(messenger, "getBinaryMessenger(...)");
-        Context installerContext = getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(installerContext, "getApplicationContext(...)");
-        UpdateInstallerPlugin installer = new UpdateInstallerPlugin(installerContext, (byte) 0);
+        UpdateInstallerPlugin installer = new UpdateInstallerPlugin(applicationContext, (byte) 0);
         new p_2(messenger, "uz.saivo.nazora/apk_installer").b(installer);
     }
 
@@ -84,13 +75,12 @@ public final class MainActivity extends n_2 {
         if (btPrinter != null && requestCode == 4711) {
             o_2 callback = btPrinter.pendingPermissionResult;
             if (callback != null) {
-                BluetoothPrinterPlugin btPlugin = btPrinter;
                 // The pending callback is cleared before it is invoked, so each request's callback
                 // fires at most once.
-                btPlugin.pendingPermissionResult = null;
-                // An empty grantResults array counts as denied; 0 is PERMISSION_GRANTED, and only
-                // the first permission's result is used.
-                callback.c(grantResults.length != 0 && grantResults[0] == 0);
+                btPrinter.pendingPermissionResult = null;
+                // An empty grantResults array counts as denied, and only the first permission's
+                // result is used.
+                callback.c(grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
             }
             // Code 4711 never reaches super, even when no callback is pending.
             return;
