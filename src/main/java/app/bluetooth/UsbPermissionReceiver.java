@@ -1,5 +1,5 @@
 /*
- * Broadcast receiver tied to one pending USB permission request. It keeps the callbacks, reply
+ * Broadcast receiver tied to one pending USB permission request. It keeps the shared refs, reply
  * sink, plugin and device given at construction. On the matching broadcast it forwards all of
  * them, with the grant flag, to UsbPrinterPlugin.finishPermissionRequest.
  */
@@ -13,28 +13,28 @@ import android.hardware.usb.UsbDevice;
 import kotlin.jvm.internal.Ref;
 
 public final class UsbPermissionReceiver extends BroadcastReceiver {
-	public final Ref.BooleanRef usbCallback;
+	public final Ref.BooleanRef delivered;
 	
-	public final Ref.ObjectRef successCallback;
+	public final Ref.ObjectRef timeout;
 	
-	public final Ref.ObjectRef failureCallback;
+	public final Ref.ObjectRef receiver;
 	
 	public final G3.o_2 resultSink;
 	
-	public final UsbPrinterPlugin listener;
+	public final UsbPrinterPlugin plugin;
 	
 	public final UsbDevice device;
 	
 	public UsbPermissionReceiver(
-			final Ref.BooleanRef usbCallback, final Ref.ObjectRef successCallback,
-			final Ref.ObjectRef failureCallback, final G3.o_2 resultSink, final UsbPrinterPlugin listener,
+			final Ref.BooleanRef delivered, final Ref.ObjectRef timeout,
+			final Ref.ObjectRef receiver, final G3.o_2 resultSink, final UsbPrinterPlugin plugin,
 			final UsbDevice usbDevice
 	) {
-		this.usbCallback = usbCallback;
-		this.successCallback = successCallback;
-		this.failureCallback = failureCallback;
+		this.delivered = delivered;
+		this.timeout = timeout;
+		this.receiver = receiver;
 		this.resultSink = resultSink;
-		this.listener = listener;
+		this.plugin = plugin;
 		this.device = usbDevice;
 	}
 	
@@ -46,6 +46,6 @@ public final class UsbPermissionReceiver extends BroadcastReceiver {
 			return;
 		}
 		// A missing permission extra reads as false and is treated as denied.
-		UsbPrinterPlugin.finishPermissionRequest(this.usbCallback, this.successCallback, this.failureCallback, this.resultSink, this.listener, this.device, intent.getBooleanExtra("permission", false));
+		UsbPrinterPlugin.finishPermissionRequest(this.delivered, this.timeout, this.receiver, this.resultSink, this.plugin, this.device, intent.getBooleanExtra("permission", false));
 	}
 }
