@@ -138,12 +138,11 @@ public final class UpdateInstallerPlugin implements n_2, I0.j_2 {
                             // Below API 26 nothing is launched, but the call still replies null.
                             // NEW_TASK is needed because appContext may be the application context
                             // rather than an Activity.
-                            if (Build.VERSION.SDK_INT >= 26) {
-                                // FLAG_ACTIVITY_NEW_TASK
-                                Intent settingsIntent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + context.getPackageName())).addFlags(268435456);
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                Intent settingsIntent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + context.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(settingsIntent);
                             }
-                            ((G3.o_2) result).c(null);
+                            result.c(null);
                             return;
                         }
                         break;
@@ -151,7 +150,7 @@ public final class UpdateInstallerPlugin implements n_2, I0.j_2 {
                         // Before API 26 the reply is always true. From API 26 the reply reports
                         // whether this app may request package installs.
                         if (method.equals("canInstall")) {
-                            ((G3.o_2) result).c(Boolean.valueOf(Build.VERSION.SDK_INT >= 26 ? context.getPackageManager().canRequestPackageInstalls() : true));
+                            result.c(Boolean.valueOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? context.getPackageManager().canRequestPackageInstalls() : true));
                             return;
                         }
                         break;
@@ -175,29 +174,28 @@ public final class UpdateInstallerPlugin implements n_2, I0.j_2 {
                                             // does a missing file.
                                             if (file.isFile()) {
                                                 Uri uri = m0.b_2.d(context, context.getPackageName() + ".apkprovider", file);
-                                                // FLAG_ACTIVITY_NEW_TASK | FLAG_GRANT_READ_URI_PERMISSION
-                                                Intent intent = new Intent("android.intent.action.VIEW").setDataAndType(uri, "application/vnd.android.package-archive").addFlags(268435457);
+                                                Intent intent = new Intent("android.intent.action.VIEW").setDataAndType(uri, "application/vnd.android.package-archive").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                                 // TRUE means the installer screen was started, not
                                                 // that the package was installed.
                                                 context.startActivity(intent);
-                                                ((G3.o_2) result).c(Boolean.TRUE);
+                                                result.c(Boolean.TRUE);
                                                 return;
                                             }
                                         }
                                     }
-                                    ((G3.o_2) result).b("bad_path", "not an update file", null);
+                                    result.b("bad_path", "not an update file", null);
                                     return;
                                 }
                             }
-                            ((G3.o_2) result).b("bad_path", "path required", null);
+                            result.b("bad_path", "path required", null);
                             return;
                         }
                         break;
                 }
             }
-            ((G3.o_2) result).a();
+            result.a();
         } catch (Exception e) {
-            ((G3.o_2) result).b("install_failed", e.getMessage(), null);
+            result.b("install_failed", e.getMessage(), null);
         }
     }
 
@@ -205,16 +203,16 @@ public final class UpdateInstallerPlugin implements n_2, I0.j_2 {
      * A null argument leaves its stored key untouched rather than removing it. The list becomes a
      * HashSet, so [a, b, a] is stored as {a, b} and order is lost.
      */
-    public void saveInstallResult(ArrayList arrayList, String str, String str2) {
-        SharedPreferences.Editor edit = this.appContext.getSharedPreferences("flutter_image_picker_shared_preference", 0).edit();
-        if (arrayList != null) {
-            edit.putStringSet("flutter_image_picker_image_path", new HashSet(arrayList));
+    public void saveInstallResult(ArrayList imagePaths, String errorCode, String errorMessage) {
+        SharedPreferences.Editor edit = this.appContext.getSharedPreferences("flutter_image_picker_shared_preference", Context.MODE_PRIVATE).edit();
+        if (imagePaths != null) {
+            edit.putStringSet("flutter_image_picker_image_path", new HashSet(imagePaths));
         }
-        if (str != null) {
-            edit.putString("flutter_image_picker_error_code", str);
+        if (errorCode != null) {
+            edit.putString("flutter_image_picker_error_code", errorCode);
         }
-        if (str2 != null) {
-            edit.putString("flutter_image_picker_error_message", str2);
+        if (errorMessage != null) {
+            edit.putString("flutter_image_picker_error_message", errorMessage);
         }
         edit.apply();
     }
@@ -223,6 +221,6 @@ public final class UpdateInstallerPlugin implements n_2, I0.j_2 {
      * Removes every key in that file, not only the three written by saveInstallResult.
      */
     public void clearPreferences() {
-        this.appContext.getSharedPreferences("flutter_image_picker_shared_preference", 0).edit().clear().apply();
+        this.appContext.getSharedPreferences("flutter_image_picker_shared_preference", Context.MODE_PRIVATE).edit().clear().apply();
     }
 }
