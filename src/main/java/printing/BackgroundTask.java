@@ -179,8 +179,7 @@ public final class BackgroundTask implements Runnable {
                 Matrix matrix = new Matrix();
                 matrix.setScale(scale.floatValue(), scale.floatValue());
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                // Render mode 1 is PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY.
-                page.render(bitmap, null, matrix, 1);
+                page.render(bitmap, null, matrix, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 page.close();
                 // ARGB_8888 takes 4 bytes per pixel. For example, 1224x1584 needs 1224*4*1584 =
                 // 7,755,264 bytes.

@@ -21,10 +21,10 @@ public final class PrintResultWrapper implements o_2 {
     }
 
     @Override
-    public final void b(String code, String errorCode, Object details) {
+    public final void b(String code, String message, Object details) {
         switch (this.kind) {
             case 0: {
-                ((PrintJob) this.target).reportError(errorCode);
+                ((PrintJob) this.target).reportError(message);
                 return;
             }
             default: {
@@ -57,8 +57,7 @@ public final class PrintResultWrapper implements o_2 {
                 // instead of finishing layout.
                 if (result instanceof byte[]) {
                     printJob.documentData = (byte[]) result;
-                    // Content type 0 is PrintDocumentInfo.CONTENT_TYPE_DOCUMENT.
-                    PrintDocumentInfo printDocumentInfo = new PrintDocumentInfo.Builder(printJob.documentName).setContentType(0).build();
+                    PrintDocumentInfo printDocumentInfo = new PrintDocumentInfo.Builder(printJob.documentName).setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).build();
                     // Passing true tells the framework the layout changed.
                     printJob.layoutResultCallback.onLayoutFinished(printDocumentInfo, true);
                     return;
