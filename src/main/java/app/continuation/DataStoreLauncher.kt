@@ -7,7 +7,7 @@ internal class DataStoreLauncher(
     private val repository: DataStoreRepository
 ) {
     suspend operator fun invoke(scope: Any?) {
-        repository.initTask.done.t()
+        repository.initTask.done.await()
 
         // A conflated buffer means that while handle is busy, only the latest update is kept.
         repository.coordinator().updates

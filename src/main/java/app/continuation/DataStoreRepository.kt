@@ -72,7 +72,7 @@ internal class DataStoreRepository(
         }
 
         /** Suspends until complete() has been called. */
-        suspend fun t() = completion.await()
+        suspend fun await() = completion.await()
     }
 
     /** Where change notices for the store arrive. */
