@@ -10,13 +10,13 @@ import java.util.Set;
  * The dynamic ranges a camera can give, as DynamicRangeSupport answers for a camera without
  * Camera2 profiles.
  */
-public interface c_2 {
+public interface DynamicRangeProvider {
     /** The Camera2 profiles behind the answers, or null when there are none. */
-    DynamicRangeProfiles b();
+    DynamicRangeProfiles toDynamicRangeProfiles();
 
     /** Every dynamic range the camera supports. */
-    Set c();
+    Set getSupportedDynamicRanges();
 
     /** The ranges that can be used together with the given one; fails for an unsupported one. */
-    Set a(B_2 dynamicRange);
+    Set getCompatibleDynamicRanges(B_2 dynamicRange);
 }

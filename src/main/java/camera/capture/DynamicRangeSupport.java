@@ -12,23 +12,23 @@ import java.util.Set;
 
 import r.v_2;
 
-public final class DynamicRangeSupport implements c_2 {
+public final class DynamicRangeSupport implements DynamicRangeProvider {
     public static final v_2 INSTANCE = new v_2(new DynamicRangeSupport());
     public static final Set supportedProfiles = SetsKt.setOf(B_2.d);
 
     @Override
-    public DynamicRangeProfiles b() {
+    public DynamicRangeProfiles toDynamicRangeProfiles() {
         // No DynamicRangeProfiles object is offered.
         return null;
     }
 
     @Override
-    public Set c() {
+    public Set getSupportedDynamicRanges() {
         return supportedProfiles;
     }
 
     @Override
-    public Set a(B_2 dynamicRange) {
+    public Set getCompatibleDynamicRanges(B_2 dynamicRange) {
         Intrinsics.checkNotNullParameter(dynamicRange, "dynamicRange");
         // Any range other than B_2.d fails this check. Every accepted range yields the same shared
         // set.

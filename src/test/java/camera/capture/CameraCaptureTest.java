@@ -38,11 +38,11 @@ public class CameraCaptureTest {
     @Test
     public void dynamicRangeSupportOffersSdrOnly() {
         DynamicRangeSupport support = (DynamicRangeSupport) DynamicRangeSupport.INSTANCE.a;
-        assertEquals(Set.of(J.B_2.d), support.c());
-        assertEquals(Set.of(J.B_2.d), support.a(new J.B_2(1, 8)));
-        assertNull(support.b());
+        assertEquals(Set.of(J.B_2.d), support.getSupportedDynamicRanges());
+        assertEquals(Set.of(J.B_2.d), support.getCompatibleDynamicRanges(new J.B_2(1, 8)));
+        assertNull(support.toDynamicRangeProfiles());
         J.B_2 hdr = new J.B_2(3, 10);
-        IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> support.a(hdr));
+        IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> support.getCompatibleDynamicRanges(hdr));
         assertEquals("DynamicRange is not supported: " + hdr, e.getMessage());
         assertEquals(0, RangeConstants.ZERO_RANGE.getLower());
         assertEquals(0, RangeConstants.ZERO_RANGE.getUpper());
