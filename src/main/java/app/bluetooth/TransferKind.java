@@ -1,10 +1,9 @@
 /*
- * Two constants, BULK then REQUEST, whose values also back $ENTRIES.
+ * Two constants, BULK then REQUEST.
  */
 package app.bluetooth;
 
 public enum TransferKind {
 	BULK,
-	REQUEST;
-	private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+	REQUEST
 }
