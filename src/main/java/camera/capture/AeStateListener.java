@@ -21,22 +21,22 @@ public final class AeStateListener implements g0_2 {
 
     @Override
     public void a(j0_2 session, long timestamp, s cameraCaptureResult) {
-        // This value is passed to the callback on both completion paths.
-        Integer num = 0;
+        // The callback gets 0 on both completion paths.
         t_2 camera2CaptureResult =
                 (t_2) cameraCaptureResult.Y;
         CaptureResult.Key CONTROL_AE_STATE = CaptureResult.CONTROL_AE_STATE;
         Intrinsics.checkNotNullExpressionValue(CONTROL_AE_STATE, "CONTROL_AE_STATE");
-        Integer num2 = (Integer) camera2CaptureResult.c(CONTROL_AE_STATE);
+        Integer aeState = (Integer) camera2CaptureResult.c(CONTROL_AE_STATE);
         CaptureResult.Key CONTROL_AE_EXPOSURE_COMPENSATION = CaptureResult.CONTROL_AE_EXPOSURE_COMPENSATION;
         Intrinsics.checkNotNullExpressionValue(CONTROL_AE_EXPOSURE_COMPENSATION, "CONTROL_AE_EXPOSURE_COMPENSATION");
-        Integer num3 = (Integer) camera2CaptureResult.c(CONTROL_AE_EXPOSURE_COMPENSATION);
+        Integer compensation = (Integer) camera2CaptureResult.c(CONTROL_AE_EXPOSURE_COMPENSATION);
         // When both keys are present, the AE state and the compensation must each qualify.
-        if (num2 != null && num3 != null) {
-            int intValue = num2.intValue();
-            // Settled AE states (2, 3, 4) with no exposure compensation complete the callback.
-            if ((intValue == 2 || intValue == 3 || intValue == 4) && num3.intValue() == 0) {
-                this.callback.S(num);
+        if (aeState != null && compensation != null) {
+            int state = aeState.intValue();
+            // Settled AE states with no exposure compensation complete the callback.
+            if ((state == CaptureResult.CONTROL_AE_STATE_CONVERGED || state == CaptureResult.CONTROL_AE_STATE_LOCKED
+                    || state == CaptureResult.CONTROL_AE_STATE_FLASH_REQUIRED) && compensation.intValue() == 0) {
+                this.callback.S(0);
                 return;
             }
             // The state is unsettled or compensation is non-zero, so this frame is ignored.
@@ -44,8 +44,8 @@ public final class AeStateListener implements g0_2 {
         }
         // Without an AE state, zero compensation alone completes. The listener never unregisters
         // here, so S can fire on every qualifying frame.
-        if (num3 != null && num3.intValue() == 0) {
-            this.callback.S(num);
+        if (compensation != null && compensation.intValue() == 0) {
+            this.callback.S(0);
         }
     }
 }
