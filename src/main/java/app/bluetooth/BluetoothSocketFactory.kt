@@ -8,17 +8,14 @@ internal class BluetoothSocketFactory(private val device: BluetoothDevice, priva
         // Type 0 uses a secure RFCOMM socket and type 1 an insecure one. Any other value goes
         // through reflection.
         if (type == 0) {
-            val socket = device.createRfcommSocketToServiceRecord(BluetoothPrinterPlugin.SPP_UUID)
-            return socket
+            return device.createRfcommSocketToServiceRecord(BluetoothPrinterPlugin.SPP_UUID)
         }
         if (type == 1) {
-            val socket2 = device.createInsecureRfcommSocketToServiceRecord(BluetoothPrinterPlugin.SPP_UUID)
-            return socket2
+            return device.createInsecureRfcommSocketToServiceRecord(BluetoothPrinterPlugin.SPP_UUID)
         }
         // Fall back to the hidden createRfcommSocket(int) on channel 1
         val method = device.javaClass.getMethod("createRfcommSocket", Int::class.javaPrimitiveType)
         // Fixed channel 1 with no service-record lookup. getMethod throws if the method is absent.
-        val socket3 = method.invoke(device, 1)
-        return socket3 as BluetoothSocket
+        return method.invoke(device, 1) as BluetoothSocket
     }
 }
